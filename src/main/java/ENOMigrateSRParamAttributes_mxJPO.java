@@ -35,16 +35,12 @@ public class ENOMigrateSRParamAttributes_mxJPO {
 	}
 
 	// Get List of BO of type 
-	private BusinessObjectList GetListOfBusOfType(Context context, String BusType) {
+	private BusinessObjectList GetListOfBusOfType(Context context, String BusType) throws MatrixException {
 		BusinessObjectList lstBoList = null;
 
 		// Init of Query
 		Query boQuery = new Query();
-		try {
-			boQuery.open(context);
-		} catch (MatrixException e4) {
-			e4.printStackTrace();
-		}
+		boQuery.open(context);
 
 		boQuery.setBusinessObjectName("*");
 		boQuery.setBusinessObjectType(BusType);
@@ -53,8 +49,8 @@ public class ENOMigrateSRParamAttributes_mxJPO {
 
 		try {// Execute Query
 			lstBoList = boQuery.evaluate(context);
-		} catch (MatrixException e3) {
-			e3.printStackTrace();
+		} finally {
+			boQuery.close(context);
 		}
 		return lstBoList;
 
@@ -62,16 +58,12 @@ public class ENOMigrateSRParamAttributes_mxJPO {
 
 	// Get List of BO of type with attributes
 	private BusinessObjectList GetListOfBusOfType(Context context, String BusType, String attribName,
-			String attribValue) {
+			String attribValue) throws MatrixException {
 		BusinessObjectList lstBoList = null;
 
 		// Init of Query
 		Query boQuery = new Query();
-		try {
-			boQuery.open(context);
-		} catch (MatrixException e4) {
-			e4.printStackTrace();
-		}
+		boQuery.open(context);
 
 		boQuery.setBusinessObjectName("*");
 		boQuery.setBusinessObjectType(BusType);
@@ -87,8 +79,8 @@ public class ENOMigrateSRParamAttributes_mxJPO {
 
 		try {// Execute Query
 			lstBoList = boQuery.evaluate(context);
-		} catch (MatrixException e3) {
-			e3.printStackTrace();
+		} finally {
+			boQuery.close(context);
 		}
 		return lstBoList;
 
@@ -183,9 +175,8 @@ public class ENOMigrateSRParamAttributes_mxJPO {
 								continue;
 							}
 
-							// Substring test against the dumped attribute list, so a value
-							// contained in a longer attribute name also matches.
-							if (listOfAttr.contains(valueOfSyncSpec)) {
+							// Whole-name test against the dumped, comma separated attribute list.
+							if (("," + listOfAttr + ",").contains("," + valueOfSyncSpec + ",")) {
 								countAttrForCP++;
 								listOfSRToMigrate.add(strSRId);
 								// For VPMReference a value E_XParamX becomes
@@ -224,6 +215,7 @@ public class ENOMigrateSRParamAttributes_mxJPO {
 								String mqlModifyCmd = "mod path $1 $2 $3";
 								String[] args2 = { str, "SyncSpec", str2 };
 								boolean bStatus = mqlRequest.executeCommand(context, mqlModifyCmd, args2);
+								mqlRequest.close(context);
 								tmpcountJoin++;
 								if (bStatus == true)
 									countAttrMigratedForBo++;
@@ -260,6 +252,8 @@ public class ENOMigrateSRParamAttributes_mxJPO {
 			returnValue = -1;
 			debug("serious issue over here");
 			e2.printStackTrace();
+			if (context.isTransactionActive())
+				context.abort();
 		}
 		debug("End");
 		return returnValue;

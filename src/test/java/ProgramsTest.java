@@ -36,7 +36,8 @@ public class ProgramsTest {
 		load("bus VPMReference R1 A|physicalid|P1", "interface XP_VPMReference_Ext|attribute|E_XParamA,E_XParamB",
 				"path S1|type|SemanticRelation", "path S1|element|X,P1", "path S1|interface[SRonAttribute]|TRUE", "path S1|attribute[SyncSpec]|E_XParamA",
 				"path S2|type|SemanticRelation", "path S2|element|X,P1", "path S2|interface[SRonAttribute]|TRUE", "path S2|attribute[SyncSpec]|E_XParamC",
-				"path S3|type|SemanticRelation", "path S3|element|X,P1", "path S3|interface[SRonAttribute]|TRUE", "path S3|attribute[SyncSpec]|Other");
+				"path S3|type|SemanticRelation", "path S3|element|X,P1", "path S3|interface[SRonAttribute]|TRUE", "path S3|attribute[SyncSpec]|Other",
+				"path S4|type|SemanticRelation", "path S4|element|X,P1", "path S4|interface[SRonAttribute]|TRUE", "path S4|attribute[SyncSpec]|E_XParam");
 	}
 
 	@Test
@@ -56,6 +57,7 @@ public class ProgramsTest {
 		assertEquals("Ext(OtbIRPCConfiguration/XP_VPMReference_Ext).E_XParamA", context.get("path S1", "attribute[SyncSpec]"));
 		assertEquals("E_XParamC", context.get("path S2", "attribute[SyncSpec]"));
 		assertEquals("Other", context.get("path S3", "attribute[SyncSpec]"));
+		assertEquals("E_XParam", context.get("path S4", "attribute[SyncSpec]"));
 		List<String> migrated = context.dump();
 		assertEquals(0, new ENOMigrateSRParamAttributes_mxJPO(context, args).mxMain(context, args));
 		assertEquals(migrated, context.dump());

@@ -13,6 +13,7 @@ public class Context {
 
 	private final Map<String, Map<String, String>> objects = new LinkedHashMap<String, Map<String, String>>();
 	private boolean transactionActive = false;
+	private final Map<String, Map<String, String>> atStart = new LinkedHashMap<String, Map<String, String>>();
 
 	/** Reads lines OBJECT|SELECTABLE|VALUE, skipping blank lines and lines starting with #. */
 	public void load(List<String> lines) {
@@ -65,11 +66,27 @@ public class Context {
 		if (transactionActive)
 			throw new MatrixException("Transaction already active");
 		transactionActive = true;
+		atStart.clear();
+		for (Map.Entry<String, Map<String, String>> object : objects.entrySet())
+			atStart.put(object.getKey(), new LinkedHashMap<String, String>(object.getValue()));
 	}
 
 	public void commit() throws MatrixException {
 		if (!transactionActive)
 			throw new MatrixException("No transaction active");
 		transactionActive = false;
+	}
+
+	/** Ends the transaction, putting the database back as it was at its start. */
+	public void abort() throws MatrixException {
+		if (!transactionActive)
+			throw new MatrixException("No transaction active");
+		transactionActive = false;
+		objects.clear();
+		objects.putAll(atStart);
+	}
+
+	public boolean isTransactionActive() {
+		return transactionActive;
 	}
 }

@@ -62,6 +62,9 @@ public class MQLCommand {
 		return selectables != null;
 	}
 
+	public void close(Context context) {
+	}
+
 	public String getResult() {
 		return result;
 	}

@@ -42,6 +42,9 @@ public class Query {
 		return list;
 	}
 
+	public void close(Context context) {
+	}
+
 	private static boolean matches(String pattern, String value) {
 		return value.matches(("\\Q" + pattern + "\\E").replace("*", "\\E.*\\Q"));
 	}
