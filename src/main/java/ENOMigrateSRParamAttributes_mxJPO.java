@@ -90,7 +90,6 @@ public class ENOMigrateSRParamAttributes_mxJPO {
 	 * Returns an empty string when the interface has no attributes or the command gives no output.
 	 */
 	private String GetListOfParamAttributesUsingInterface(Context context, String sType) {
-		String returnValue = "";
 		String interfaceName = "XP_" + sType + "_Ext";
 		String mqlCmd = "print interface $1 select attribute dump;";
 		String[] args = { interfaceName };
@@ -134,7 +133,7 @@ public class ENOMigrateSRParamAttributes_mxJPO {
 				int countSRProcessed = 0;
 				boolean bTransactionOn = false;
 				while (boItr.next()) {
-					BusinessObject bo = (BusinessObject) boItr.value();
+					BusinessObject bo = boItr.value();
 					if (bo != null) {
 						String mqlGetBOPhysicalid = "print bus $1 $2 $3 select physicalid dump";
 						String[] args1 = { bo.getTypeName(), bo.getName(), bo.getRevision() };
@@ -164,7 +163,7 @@ public class ENOMigrateSRParamAttributes_mxJPO {
 							System.out.println("Analysis of SR attributes for object : " + bo.getName());
 						}
 						while (pIt.hasNext()) {
-							PathWithSelect pws = (PathWithSelect) pIt.next();
+							PathWithSelect pws = pIt.next();
 							String strSRId = pws.getSelectData("id");
 							String valueOfSyncSpec = pws.getSelectData("attribute[SyncSpec]");
 							// Skips values already prefixed with the interface name or not
@@ -191,9 +190,8 @@ public class ENOMigrateSRParamAttributes_mxJPO {
 						pIt.close();
 						pathQ.close(context);
 
-						Iterator<?> strIt = listOfSRToMigrate.iterator();
-						Iterator<?> strAttrIt = listOfSRAttrToMigrate.iterator();
-						int tmpcountJoin = 0;
+						Iterator<String> strIt = listOfSRToMigrate.iterator();
+						Iterator<String> strAttrIt = listOfSRAttrToMigrate.iterator();
 						int countAttrMigratedForBo = 0;
 						// Transactions are opened lazily, only when an object has relations to
 						// rewrite and repair mode is on, so a check run never starts one.
@@ -209,14 +207,13 @@ public class ENOMigrateSRParamAttributes_mxJPO {
 							while (strIt.hasNext() && strAttrIt.hasNext()) {
 								MQLCommand mqlRequest = new MQLCommand();
 								mqlRequest.open(context);
-								String str = (String) strIt.next();
-								String str2 = (String) strAttrIt.next();
+								String str = strIt.next();
+								String str2 = strAttrIt.next();
 								System.out.println("SR ID : " + str + " Modified SR attribute : " + str2);
 								String mqlModifyCmd = "mod path $1 $2 $3";
 								String[] args2 = { str, "SyncSpec", str2 };
 								boolean bStatus = mqlRequest.executeCommand(context, mqlModifyCmd, args2);
 								mqlRequest.close(context);
-								tmpcountJoin++;
 								if (bStatus == true)
 									countAttrMigratedForBo++;
 								else

@@ -63,8 +63,6 @@ public class ParamListAndIndexCustoAttributes_mxJPO {
 			AttributeProperties[] aap;
 			for (String iType : sTypes) {// Loop on Types
 				debug("iType = " + iType);
-				aap = null;
-
 				aap = tac.getAddedAttributes(iType);
 
 				if (null != aap && aap.length > 0) {// if Attributes Are added
