@@ -26,8 +26,8 @@ public class ENOMigrateSRParamAttributes_mxJPO {
 	public ENOMigrateSRParamAttributes_mxJPO(Context context, String[] args) throws Exception {
 	}
 
-	private void debug(String i) {
-		System.out.println("******** ENOMigrateSRAttributes:: " + i + " ******** ");
+	private void debug(String message) {
+		System.out.println("******** ENOMigrateSRAttributes:: " + message + " ******** ");
 	}
 
 	public String getInterfaceName(String iType) {

@@ -14,8 +14,8 @@ public class ParamListAndIndexCustoAttributes_mxJPO {
 	public ParamListAndIndexCustoAttributes_mxJPO(Context context, String[] args) throws Exception {
 	}
 
-	private void debug(String i) {
-		System.out.println("******** ParamListAndIndexCustoAttributes:: " + i + " ******** ");
+	private void debug(String message) {
+		System.out.println("******** ParamListAndIndexCustoAttributes:: " + message + " ******** ");
 	}
 
 	private String getFieldName(String attrName) {

@@ -4,8 +4,8 @@ import matrix.db.Context;
 
 public class ParamResetDicoCache_mxJPO {
 
-	private void debug(String i) {
-		System.out.println("invalidateDicoCache ... :: " + i);
+	private void debug(String message) {
+		System.out.println("invalidateDicoCache ... :: " + message);
 	}
 
 	public ParamResetDicoCache_mxJPO() {
